@@ -1,0 +1,4 @@
+// Stand-in for the time part of the dongle maker's Windows library, which can't be had here.
+// UpdateDongle only constructs it.
+public class AG_JNI_TIME {
+}
