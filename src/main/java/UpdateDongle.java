@@ -8,7 +8,6 @@ import javax.swing.JOptionPane;
 public class UpdateDongle extends JApplet {
 
     public static void main( String[] argv ) {
-        int i=1;
         AG_JNI obj = new AG_JNI();
         AG_JNI_TIME obj_time = new AG_JNI_TIME();
         AG_JNI_NET obj_net = new AG_JNI_NET();
